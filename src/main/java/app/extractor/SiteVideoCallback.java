@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 import androidx.fragment.app.c1_2;
 import androidx.fragment.app.d1_2;
 
-import codec.TextCodec;
+import com.google.gson.Gson;
 
 import com.gartatix.pnvideodnl.MainActivity;
 
@@ -14,9 +14,8 @@ import java.util.Objects;
 
 import json.JsonUtils;
 import text.StringUnescaper;
-import u7.h_2;
-import u7.j_2;
-import u7.p_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import app.video.VideoFormat;
 import app.video.VideoInfoExtractor;
 import app.video.VideoPageExtractor;
@@ -83,21 +82,21 @@ public final class SiteVideoCallback implements ValueCallback {
                     // JSON-quoted. Dropping the first and last character removes those quotes, so
                     // "\"{...}\"" becomes {...}.
                     String substring = value.substring(1, value.length() - 1);
-                    String decoded = TextCodec.TextDecoder.decode(substring);
+                    String decoded = StringUnescaper.unescape(substring);
                     ArrayList<VideoFormat> formats = new ArrayList<>();
                     String title = "";
                     // Any parse failure is only printed and leaves formats empty. That gives an
                     // empty result below rather than an error report.
                     try {
-                        p_2 json = new h_2().b(decoded, p_2.class);
-                        title = json.k("video_title").j();
-                        thumbnail = json.k("image_url").j();
+                        JsonObject json = new Gson().fromJson(decoded, JsonObject.class);
+                        title = json.get("video_title").getAsString();
+                        thumbnail = json.get("image_url").getAsString();
                         // The page script writes video_duration unquoted, so it is read as a
                         // number here.
-                        duration = json.k("video_duration").h();
-                        j_2 definitions = json.l("mediaDefinitions");
+                        duration = json.get("video_duration").getAsLong();
+                        JsonArray definitions = json.getAsJsonArray("mediaDefinitions");
                         for (int i = 0; i < definitions.size(); i++) {
-                            p_2 definition = definitions.k(i).e();
+                            JsonObject definition = definitions.get(i).getAsJsonObject();
                             String url = JsonUtils.getString(definition, "videoUrl");
                             // Definitions with no URL are skipped. A quality of "720" gets the
                             // label "Quality 720p".
@@ -144,13 +143,13 @@ public final class SiteVideoCallback implements ValueCallback {
                     String unescaped = StringUnescaper.unescape(value.substring(1, value.length() - 1));
                     String title = "";
                     try {
-                        p_2 json = new h_2().b(unescaped, p_2.class);
-                        title = json.k("video_title").j();
-                        thumbnail = json.k("image_url").j();
-                        durationText = json.k("video_duration").j();
-                        j_2 definitions = json.l("mediaDefinitions");
+                        JsonObject json = new Gson().fromJson(unescaped, JsonObject.class);
+                        title = json.get("video_title").getAsString();
+                        thumbnail = json.get("image_url").getAsString();
+                        durationText = json.get("video_duration").getAsString();
+                        JsonArray definitions = json.getAsJsonArray("mediaDefinitions");
                         for (int i = 0; i < definitions.size(); i++) {
-                            p_2 definition = definitions.k(i).e();
+                            JsonObject definition = definitions.get(i).getAsJsonObject();
                             String url = JsonUtils.getString(definition, "videoUrl");
                             String quality = JsonUtils.getString(definition, "quality");
                             VideoFormat videoFormat = new VideoFormat();
@@ -190,17 +189,17 @@ public final class SiteVideoCallback implements ValueCallback {
                     break;
                 case 3: {
                     String substring = value.substring(1, value.length() - 1);
-                    String decoded = TextCodec.TextDecoder.decode(substring);
+                    String decoded = StringUnescaper.unescape(substring);
                     ArrayList<VideoFormat> formats = new ArrayList<>();
                     String title = "";
                     try {
-                        p_2 json = new h_2().b(decoded, p_2.class);
-                        title = json.k("video_title").j();
-                        thumbnail = json.k("image_url").j();
-                        duration = json.k("video_duration").h();
-                        j_2 definitions = json.l("mediaDefinitions");
+                        JsonObject json = new Gson().fromJson(decoded, JsonObject.class);
+                        title = json.get("video_title").getAsString();
+                        thumbnail = json.get("image_url").getAsString();
+                        duration = json.get("video_duration").getAsLong();
+                        JsonArray definitions = json.getAsJsonArray("mediaDefinitions");
                         for (int i = 0; i < definitions.size(); i++) {
-                            p_2 definition = definitions.k(i).e();
+                            JsonObject definition = definitions.get(i).getAsJsonObject();
                             // Only mp4 definitions with a non-empty URL become formats.
                             if (JsonUtils.getString(definition, "format").equals("mp4")) {
                                 String url = JsonUtils.getString(definition, "videoUrl");
@@ -245,12 +244,12 @@ public final class SiteVideoCallback implements ValueCallback {
                     String unescaped = StringUnescaper.unescape(value.substring(1, value.length() - 1));
                     String title = "";
                     try {
-                        p_2 json = new h_2().b(unescaped, p_2.class);
-                        title = json.k("video_title").j();
-                        thumbnail = json.k("image_url").j();
-                        j_2 definitions = json.l("mediaDefinitions");
+                        JsonObject json = new Gson().fromJson(unescaped, JsonObject.class);
+                        title = json.get("video_title").getAsString();
+                        thumbnail = json.get("image_url").getAsString();
+                        JsonArray definitions = json.getAsJsonArray("mediaDefinitions");
                         for (int i = 0; i < definitions.size(); i++) {
-                            p_2 definition = definitions.k(i).e();
+                            JsonObject definition = definitions.get(i).getAsJsonObject();
                             String url = JsonUtils.getString(definition, "videoUrl");
                             String quality = JsonUtils.getString(definition, "quality");
                             VideoFormat videoFormat = new VideoFormat();

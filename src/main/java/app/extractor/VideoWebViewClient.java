@@ -285,7 +285,7 @@ public class VideoWebViewClient extends WebViewClient {
     public final boolean handleNavigation(final WebView webView, final String s) {
         try {
             // Only the host is logged. A malformed URL is printed and the checks below still run.
-            Analytics.w(new URL(s.toString()).getHost());
+            Analytics.trackEvent(new URL(s.toString()).getHost());
 
         } catch (MalformedURLException e) {
             e.printStackTrace();

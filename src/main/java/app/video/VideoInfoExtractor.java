@@ -4,7 +4,7 @@ import c4.n_2;
 
 import c5.as0;
 import c5.at0;
-import c5.d10;
+import json.JsonUtils;
 import c5.gi;
 import c5.jk0;
 import c5.ma0;
@@ -17,9 +17,9 @@ import m5.a1_2;
 import m5.b1_2;
 import m5.c1_2;
 
-import u7.h_2;
-import u7.j_2;
-import u7.p_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import text.StringUnescaper;
 
@@ -37,15 +37,15 @@ public class VideoInfoExtractor implements ma0, as0, a1_2 {
     String json = StringUnescaper.unescape(str.substring(1, str.length() - 1));
     // A parse error is only printed. Formats collected before the error are still returned.
     try {
-      p_2 videoInfo = new h_2().b(json, p_2.class);
-      title = videoInfo.k("video_title").j();
-      thumbnail = videoInfo.k("image_url").j();
-      duration = videoInfo.k("video_duration").j();
-      j_2 mediaArray = videoInfo.l("mediaDefinitions");
+      JsonObject videoInfo = new Gson().fromJson(json, JsonObject.class);
+      title = videoInfo.get("video_title").getAsString();
+      thumbnail = videoInfo.get("image_url").getAsString();
+      duration = videoInfo.get("video_duration").getAsString();
+      JsonArray mediaArray = videoInfo.getAsJsonArray("mediaDefinitions");
       for(int i=0; i<mediaArray.size(); i++) {
-        p_2 mediaObj = mediaArray.k(i).e();
-        String url = d10.j(mediaObj, "videoUrl");
-        String quality = d10.j(mediaObj, "quality");
+        JsonObject mediaObj = mediaArray.get(i).getAsJsonObject();
+        String url = JsonUtils.getString(mediaObj, "videoUrl");
+        String quality = JsonUtils.getString(mediaObj, "quality");
         VideoFormat newFormat = new VideoFormat();
         newFormat.url = url;
         newFormat.label = quality;

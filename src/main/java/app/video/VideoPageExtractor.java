@@ -12,7 +12,7 @@ import c5.as0;
 import c5.at0;
 import c5.bz1;
 import c5.cz1;
-import c5.d10;
+import json.JsonUtils;
 import c5.fd;
 import c5.ia0;
 import c5.ja0;
@@ -52,8 +52,8 @@ import m5.a1_2;
 import m5.b1_2;
 import m5.c1_2;
 
-import u7.j_2;
-import u7.p_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class VideoPageExtractor implements vc, as0, f_2, a1_2 {
 
@@ -73,20 +73,20 @@ public class VideoPageExtractor implements vc, as0, f_2, a1_2 {
     try {
       // Fetching and parsing run inside the try. A network or JSON error ends the loop with
       // whatever formats were already collected.
-      p_2 videoInfo = new u7.h_2().b(net.UrlHelper.fetch(url), p_2.class);
-      title = videoInfo.n("video").o("title").j();
-      thumbnail = videoInfo.n("video").n("thumbs").o("base").j();
-      duration = videoInfo.n("video").o("duration").j();
-      j_2 formatsArray = videoInfo.n("request").n("files").l("progressive");
+      JsonObject videoInfo = new com.google.gson.Gson().fromJson(net.UrlHelper.fetch(url), JsonObject.class);
+      title = videoInfo.getAsJsonObject("video").getAsJsonPrimitive("title").getAsString();
+      thumbnail = videoInfo.getAsJsonObject("video").getAsJsonObject("thumbs").getAsJsonPrimitive("base").getAsString();
+      duration = videoInfo.getAsJsonObject("video").getAsJsonPrimitive("duration").getAsString();
+      JsonArray formatsArray = videoInfo.getAsJsonObject("request").getAsJsonObject("files").getAsJsonArray("progressive");
       for(int i=0; i<formatsArray.size(); i++) {
-        p_2 currFormat = formatsArray.k(i).e();
-        String mime = d10.j(currFormat, "mime");
+        JsonObject currFormat = formatsArray.get(i).getAsJsonObject();
+        String mime = JsonUtils.getString(currFormat, "mime");
         // Only "video/mp4" entries with a non-empty url are kept. The label is "Quality " followed
         // by the quality value.
         if(mime.equals("video/mp4")) {
-          url = d10.j(currFormat, "url");
+          url = JsonUtils.getString(currFormat, "url");
           if(!url.isEmpty()) {
-            String quality = d10.j(currFormat, "quality");
+            String quality = JsonUtils.getString(currFormat, "quality");
             VideoFormat format = new VideoFormat();
             format.url = url;
             format.label = "Quality " + quality;

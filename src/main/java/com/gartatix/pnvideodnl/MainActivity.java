@@ -31,9 +31,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.c0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,8 +62,6 @@ import app.video.VideoFormat;
 import b9.j_2;
 import b9.n_2;
 
-import c5.d10;
-import c5.hr0;
 import c5.j50;
 import c5.u4_2;
 
@@ -70,10 +71,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
-
-import e.h_2;
 
 import g9.k0_2;
 import g9.m0_2;
@@ -93,18 +96,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import json.JsonUtils;
+
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import l9.g_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u7.p_2;
+import timber.log.Timber;
 
 import v3.f_2;
 
-import z.l_2;
-
-public class MainActivity extends h_2 implements ExtractorListener, View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements ExtractorListener, View.OnClickListener {
 
     // Holds the required permissions to be used
     public String[] requiredPermissions = {"android.permission.INTERNET",
@@ -119,7 +125,7 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
     public BottomNavigationView bottomNav;
     public TextInputEditText urlInput;
     public TextView urlLabel;
-    public p_2 currentVideo;
+    public JsonObject currentVideo;
     public static final int defaultIndex = 0;
     public String downloadDir;
     public RecyclerView downloadsList;
@@ -154,22 +160,22 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
         String json = data.toString();
         boolean isDownloadEnable = false;
         if ("SUCCESS".equals(status)) {
-            currentVideo = (new u7.h_2()).b(json, p_2.class);
-            u7.j_2 formatArray = currentVideo.l("formats");
+            currentVideo = (new Gson()).fromJson(json, JsonObject.class);
+            JsonArray formatArray = currentVideo.getAsJsonArray("formats");
             if (formatArray != null) {
                 Iterator iterator = formatArray.iterator();
                 while(iterator.hasNext()) {
                     Object element = iterator.next();
-                    p_2 format = (p_2)element;
-                    d10.j(format, "format");
-                    String str = d10.j(format, "url");
-                    d10.k(format, "acodec", "unknown");
-                    d10.k(format, "vcodec", "unknown");
-                    d10.k(format, "width", "unknown");
-                    d10.k(format, "height", "unknown");
-                    d10.k(format, "ext", "unknown");
-                    d10.k(format, "filesize", "unknown");
-                    d10.k(format, "format_id", "unknown");
+                    JsonObject format = (JsonObject)element;
+                    JsonUtils.getString(format, "format");
+                    String str = JsonUtils.getString(format, "url");
+                    JsonUtils.getString(format, "acodec", "unknown");
+                    JsonUtils.getString(format, "vcodec", "unknown");
+                    JsonUtils.getString(format, "width", "unknown");
+                    JsonUtils.getString(format, "height", "unknown");
+                    JsonUtils.getString(format, "ext", "unknown");
+                    JsonUtils.getString(format, "filesize", "unknown");
+                    JsonUtils.getString(format, "format_id", "unknown");
                     if (str != null && !str.isEmpty() && !str.trim().isEmpty() && !str.contentEquals("null")) {
                         isDownloadEnable = true;
                         break;
@@ -191,8 +197,8 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
         // download failed
         @Override
         public void c(b9.b_2 download, b9.c_2 error, Throwable throwable) {
-            d10.g(download, "download");
-            d10.g(error, "error");
+            Intrinsics.checkNotNullParameter(download, "download");
+            Intrinsics.checkNotNullParameter(error, "error");
             downloadsAdapter.updateItem(download, -1, 0);
         }
 
@@ -216,17 +222,16 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
             if (outputFile.exists()) {
                 String fileName = outputFile.getName();
 
-                l_2 not = new l_2(MainActivity.this, "com.gartatix.pnvideodnl");
-                not.d(fileName);
+                NotificationCompat.Builder not = new NotificationCompat.Builder(MainActivity.this, "com.gartatix.pnvideodnl");
+                not.setContentTitle(fileName);
 
-                not.c("Download Completed");
-                not.s.icon = R.mipmap.ic_launcher;
-                // 2: ongoing flag, 16: auto cancel flag
-                not.e(2, true);
-                not.e(16, true);
-                not.e(2, false);
+                not.setContentText("Download Completed");
+                not.setSmallIcon(R.mipmap.ic_launcher);
+                not.setOngoing(true);
+                not.setAutoCancel(true);
+                not.setOngoing(false);
 
-                Notification info = not.a();
+                Notification info = not.build();
                 notificationManager.notify(1002, info);// Fire the notification
             }
         }
@@ -298,12 +303,12 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
                 long duration = 0;
                 ArrayList<VideoFormat> formatList = new ArrayList<>();
                 try {
-                    u7.h_2 gson = new u7.h_2();
-                    p_2 root = gson.b(json, p_2.class);
-                    p_2 mpd = root.k("MPD").e();
-                    p_2 period = mpd.k("Period").e();
+                    Gson gson = new Gson();
+                    JsonObject root = gson.fromJson(json, JsonObject.class);
+                    JsonObject mpd = root.get("MPD").getAsJsonObject();
+                    JsonObject period = mpd.get("Period").getAsJsonObject();
 
-                    String durationString = period.k("duration").j();
+                    String durationString = period.get("duration").getAsString();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         duration = Duration.parse(durationString).getSeconds();
                     } else {
@@ -311,19 +316,19 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
                     }
 
                     // get labels and urls of every representation
-                    u7.j_2 adaptationSetArray = period.l("AdaptationSet");
+                    JsonArray adaptationSetArray = period.getAsJsonArray("AdaptationSet");
                     for (int adapI = 0; adapI < adaptationSetArray.size(); adapI++) {
-                        p_2 adapationSetObject = adaptationSetArray.k(adapI).e();
-                        u7.j_2 representationArray = adapationSetObject.k("Representation").d();
+                        JsonObject adapationSetObject = adaptationSetArray.get(adapI).getAsJsonObject();
+                        JsonArray representationArray = adapationSetObject.get("Representation").getAsJsonArray();
 
                         // Parse individual url representations (qualities)
                         for (int repI = 0; repI < representationArray.size(); repI++) {
-                            p_2 representationObject = representationArray.k(repI).e();
-                            String mimeType = d10.j(representationObject, "mimeType");
+                            JsonObject representationObject = representationArray.get(repI).getAsJsonObject();
+                            String mimeType = JsonUtils.getString(representationObject, "mimeType");
                             if (mimeType.equals("video/mp4")) {
-                                String baseUrl = d10.j(representationObject, "BaseURL");
+                                String baseUrl = JsonUtils.getString(representationObject, "BaseURL");
                                 if (!baseUrl.isEmpty()) {
-                                    String qualityLabel = d10.j(representationObject, "FBQualityLabel");
+                                    String qualityLabel = JsonUtils.getString(representationObject, "FBQualityLabel");
                                     VideoFormat format = new VideoFormat();
 
                                     format.url = baseUrl;
@@ -412,8 +417,8 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
         fab.startAnimation(scaleAnimation);
     }
 
-    public BottomNavigationView.b_2 navigationListener =
-            new BottomNavigationView.b_2() {
+    public BottomNavigationView.OnNavigationItemSelectedListener navigationListener =
+            new BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
                 public boolean onNavigationItemSelected(MenuItem item) {
                     switch (item.getItemId()) {
@@ -450,10 +455,7 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
         // start app center
         Application application = getApplication();
         Class[] services = {Analytics.class, Crashes.class};
-        c8.j_2 appCenter = c8.j_2.c();
-        synchronized (appCenter) {
-            appCenter.a(application, "<APP_CENTER_APP_SECRET>", true, services);
-        }
+        AppCenter.start(application, "<APP_CENTER_APP_SECRET>", services);
 
         // get current class context
         context = this;
@@ -484,20 +486,16 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
                 if (System.currentTimeMillis() >= fDate + 259200000L) {
                     // Make rating message content
                     String msg = getString(R.string.enjoy) + " " + getString(R.string.app_name) + getString(R.string.enjoy_using);
-                    androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(this);
-                    AlertController.b_2 params = dialog.a;
-                    params.d = "Rate our App";
-                    params.f = msg;
+                    androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    dialog.setTitle("Rate our App");
+                    dialog.setMessage(msg);
                     // Positive button click listener
-                    params.g = "Yes, Sure";
-                    params.h = new RateYesListener(this);
+                    dialog.setPositiveButton("Yes, Sure", new RateYesListener(this));
                     // Neutral button click listener
-                    params.k = "Remind me Later";
-                    params.l = new RemindLaterListener();
+                    dialog.setNeutralButton("Remind me Later", new RemindLaterListener());
                     // Negative button click listener
-                    params.i = "Don't Ask Again";
-                    params.j = new DontAskAgainListener(editor1);
-                    dialog.a().show();
+                    dialog.setNegativeButton("Don't Ask Again", new DontAskAgainListener(editor1));
+                    dialog.create().show();
                 }
             }
             // Apply changes
@@ -546,7 +544,6 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        this.webView.getSettings().setAppCacheEnabled(true);
         this.webView.addJavascriptInterface(new VideoInfoBridge(context), "Android");
 
         //get user-agent info and format for our needs
@@ -609,7 +606,7 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
         this.fab.startAnimation(scaleAnimation);
 
         this.downloadsList = findViewById(R.id.recyclerViewDownloads);
-        this.downloadsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        this.downloadsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         this.downloadsAdapter = new DownloadsAdapter(this);
         this.downloadsList.setAdapter(downloadsAdapter);
@@ -632,7 +629,7 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
         Context applicationContext = getApplicationContext();
         l9.p_2 fetchLogger = k9.b_2.c;
         l9.j_2 fileServerDownloader = k9.b_2.b;
-        d10.c(applicationContext, "appContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "appContext");
         l9.b_2 storageResolver = new l9.b_2(applicationContext, g_2.l(applicationContext));
         b9.m prioritySort = b9.m.ASC;
         n9.a_2 httpDownloader = new n9.a_2(null, l9.e_2.a_2.PARALLEL);
@@ -641,7 +638,7 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
         if (isDefaultLogger) {
             l9.h_2 defaultLogger = (l9.h_2) fetchLogger;
             // replace the default name with the namespace
-            if (d10.a(defaultLogger.b, "fetch2")) {
+            if (Intrinsics.areEqual(defaultLogger.b, "fetch2")) {
                 defaultLogger.b = "com.gartatix.pnvideodnl";
             }
         }
@@ -688,7 +685,7 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
         // Check for permissions
         List<String> permissions = new ArrayList<>();
         for (String permission: this.requiredPermissions) {
-            if (a0.a_2.a(this, permission) !=
+            if (ContextCompat.checkSelfPermission(this, permission) !=
                     PackageManager.PERMISSION_GRANTED) {
                 permissions.add(permission);
             }
@@ -698,7 +695,7 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
         requestPermissions = permissions.toArray(requestPermissions);
 
         if (!permissions.isEmpty()) {
-            z.a_2.c(this, requestPermissions, 100);
+            ActivityCompat.requestPermissions(this, requestPermissions, 100);
         } else {
             initDownloadDir();
 
@@ -743,7 +740,7 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
 
     @Override
     public void onDestroy() {
-        oa.a_2.a.b("onDestroy()", new Object[0]);
+        Timber.d("onDestroy()", new Object[0]);
         downloader.close();
         super.onDestroy();
     }
@@ -795,23 +792,19 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
                 progressDialog.dismiss();
             } else {
                 String title = getString(R.string.error_title);
-                c0_2 fragmentManager = y();
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 Bundle b = new Bundle();
                 b.putString("title", title);
                 b.putString("sub_title", "");
                 b.putString("description", "INVALID DIRECTORY");
 
                 PopUpDialog popUpDialog = new PopUpDialog();
-                popUpDialog.o0(b);
+                popUpDialog.setArguments(b);
 
                 try {
-                    popUpDialog.v0 = false;
-                    popUpDialog.w0 = true;
-                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
-                    ft.f(0, popUpDialog, "pop_up_dialog", 1);
-                    ft.e(false);
+                    popUpDialog.show(fragmentManager, "pop_up_dialog");
                 } catch (IllegalStateException ex) {
-                    oa.a_2.a.a(ex, "ERROR showing popUpDialog.show()", new Object[0]);
+                    Timber.e(ex, "ERROR showing popUpDialog.show()", new Object[0]);
                 }
             }
         }
@@ -883,7 +876,7 @@ public class MainActivity extends h_2 implements ExtractorListener, View.OnClick
 
                 InputStreamReader inputStream = new InputStreamReader (connection.getInputStream(), StandardCharsets.UTF_8);
 
-                response = hr0.v(inputStream);
+                response = TextStreamsKt.readText(inputStream);
             } catch (IOException e) {
                 Log.d("VersionTask", Log.getStackTraceString(e));
             } finally {

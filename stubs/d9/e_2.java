@@ -1,0 +1,5 @@
+// Replacement for the downloader library (not served): a database migration kind (none runs).
+package d9;
+
+public class e_2 extends a_2 {
+}
