@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
@@ -101,6 +102,10 @@ public class BrowsingTest {
         assertFalse(client.shouldOverrideUrlLoading(activity.webView, "https://www.youtube.com/watch?v=1"));
         assertFalse(client.shouldOverrideUrlLoading(activity.webView, ""));
         assertNotNull(activity.currentVideo);
+        idle();
+        ArrayList<View> notice = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(notice, "videos from YouTube CANNOT", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(notice.isEmpty());
         assertFalse(client.shouldOverrideUrlLoading(activity.webView, "https://www.site.com/v/1"));
         assertNull(activity.currentVideo);
 

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 public class StartupTest {
     /** The app as a user starts it after granting its permissions. */
     public static MainActivity start() {
+        // the downloader's modules of an earlier test's activity stay registered for the namespace
+        g9.k0_2.b.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
