@@ -9,7 +9,8 @@ import java.util.List;
 import l9.m_2;
 
 /**
- * Takes the completed downloads: puts each into the list, then closes the progress dialog.
+ * Takes the completed downloads: puts each into the list, as ResumeCallback does, then closes the
+ * progress dialog.
  */
 public final class InitialLoadCallback implements m_2<List<b_2>> {
     public final MainActivity activity;
@@ -20,9 +21,7 @@ public final class InitialLoadCallback implements m_2<List<b_2>> {
 
     @Override
     public void call(List<b_2> downloads) {
-        for (b_2 download : downloads) {
-            activity.downloadsAdapter.updateItem(download, -1, 0);
-        }
+        new ResumeCallback(activity).call(downloads);
         activity.progressDialog.dismiss();
     }
 }
