@@ -9,6 +9,7 @@ import b9.j_2;
 import b9.n_2;
 import b9.p_2;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,11 +67,19 @@ public class c_2 implements b9.d_2 {
 
     @Override
     public void p(final n_2 request, final m_2<b_2> callback, final m_2<b9.c_2> errorCallback) {
+        release(0, 1);
+        try {
+            // made now, so that a request of the same name made before the download starts is given another
+            new File(request.file).createNewFile();
+        } catch (IOException e) {
+            // the download fails when it writes the file
+        }
         worker.d.execute(() -> {
             final b_2 download;
             try {
                 download = database.insert(request);
             } catch (RuntimeException e) {
+                release(0, -1);
                 answer(errorCallback, b9.c_2.ENQUEUE_FAILED);
                 return;
             }
@@ -106,30 +115,44 @@ public class c_2 implements b9.d_2 {
                         long percent = download.total > 0 ? done * 100 / download.total : -1;
                         if (percent != shown) {
                             shown = percent;
-                            final b_2 now = download.with(p_2.DOWNLOADING, done, download.total);
+                            final b_2 now = save(download, p_2.DOWNLOADING, done, download.total);
                             final long speed = done * 1000 / Math.max(1, SystemClock.elapsedRealtime() - start);
                             final long eta = download.total > 0 && speed > 0 ? (download.total - done) * 1000 / speed : -1;
                             listeners.post(listener -> listener.a(now, eta, speed));
                         }
                     }
                 }
+                if (download.total > 0 && done < download.total) {
+                    throw new IOException("Cut off at " + done + " of " + download.total + " bytes");
+                }
             } finally {
                 connection.disconnect();
             }
             final b_2 completed = save(download, p_2.COMPLETED, done, done);
             listeners.post(listener -> listener.h(completed));
-        } catch (final IOException e) {
+        } catch (final IOException | RuntimeException e) {
             final b_2 failed = save(download, p_2.FAILED, done, download.total);
             listeners.post(listener -> listener.c(failed, b9.c_2.DOWNLOAD_FAILED, e));
+        } finally {
+            release(0, -1);
         }
     }
 
-    /** Lets go of the namespace's modules; the last downloader closes them. */
     @Override
     public void close() {
+        release(-1, 0);
+    }
+
+    /**
+     * Counts the downloaders and the running downloads of the namespace; its modules are let go of when the last
+     * downloader is closed and no download of theirs runs, so that the next downloader gets their events.
+     */
+    private void release(int downloaders, int downloads) {
         synchronized (k0_2.a) {
             synchronized (worker.a) {
-                if (--worker.c == 0) {
+                worker.c += downloaders;
+                worker.e += downloads;
+                if (worker.c == 0 && worker.e == 0) {
                     worker.b = true;
                     k0_2.b.remove(namespace);
                     worker.d.execute(database::close);

@@ -10,6 +10,8 @@ public class n_2 {
     public boolean b;
     /** Downloaders using it. */
     public int c;
+    /** Downloads running. */
+    public int e;
     public final ExecutorService d = Executors.newSingleThreadExecutor();
 
     public n_2(String namespace, Object unused) {

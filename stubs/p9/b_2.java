@@ -24,7 +24,8 @@ public class b_2 {
             root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(new InputSource(new StringReader(builder.xml))).getDocumentElement();
         } catch (Exception e) {
-            throw new IllegalArgumentException(e);
+            // not XML: no members
+            return;
         }
         json.add(root.getTagName(), convert(root));
     }

@@ -168,6 +168,8 @@ public class ExtractionTest {
         assertVideo("Title", "Quality 720p", "Quality 360p");
         assertEquals("https://v/1.mp4", activity.currentVideo.getAsJsonArray("formats").get(0).getAsJsonObject().get("url").getAsString());
         assertEquals(65, activity.currentVideo.get("duration").getAsLong());
+        bridge.sendJson("<MPD><Period", "Title", "https://m.facebook.com/watch");
+        assertEnabled(false);
     }
 
     @Test

@@ -136,6 +136,24 @@ public class DownloadsTest {
     }
 
     @Test
+    public void downloadRunningWhenTheActivityGoesReportsToTheNextOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> !controller.get().progressDialog.isShowing());
+        controller.get().onActivityResult(1001, Activity.RESULT_OK, result("late", "/video"));
+        await(() -> rows(controller.get()).equals("late.mp4 DOWNLOADING 50%\n"));
+        controller.pause().stop().destroy();
+
+        // the new activity reads the stored progress, then gets the completion
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> rows(again.get()).equals("late.mp4 DOWNLOADING 50%\n"));
+        rest.countDown();
+        await(() -> rows(again.get()).equals("late.mp4 COMPLETED 100%\n"));
+        assertNotNull(shadowOf(again.get().notificationManager).getNotification(1002));
+        again.pause().stop().destroy();
+    }
+
+    @Test
     public void noDownloadFolderUntilPermissionsAreGranted() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
