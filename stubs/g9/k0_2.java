@@ -10,7 +10,7 @@ import java.util.Map;
 public final class k0_2 {
     /** Lock of b. */
     public static final Object a = new Object();
-    /** The namespaces' modules, while a downloader uses them. */
+    /** The namespaces' modules, while a downloader uses them or a download of theirs runs. */
     public static final Map<String, a_2> b = new HashMap<>();
     /** The main thread's handler. */
     public static final Handler c = new Handler(Looper.getMainLooper());
