@@ -25,7 +25,6 @@ import l9.m_2;
  * its own. Callbacks and listeners run on the main handler.
  */
 public class c_2 implements b9.d_2 {
-    private final String namespace;
     private final l9.n_2 worker;
     private final Handler mainHandler;
     private final m0_2 listeners;
@@ -33,7 +32,6 @@ public class c_2 implements b9.d_2 {
 
     public c_2(String namespace, b9.e_2 config, l9.n_2 worker, Handler mainHandler, g1.p_2 provider,
             l9.p_2 logger, m0_2 listeners, c9.f_2 database) {
-        this.namespace = namespace;
         this.worker = worker;
         this.mainHandler = mainHandler;
         this.listeners = listeners;
@@ -154,7 +152,7 @@ public class c_2 implements b9.d_2 {
                 worker.e += downloads;
                 if (worker.c == 0 && worker.e == 0) {
                     worker.b = true;
-                    k0_2.b.remove(namespace);
+                    k0_2.b.values().removeIf(modules -> modules.a == worker);
                     worker.d.execute(database::close);
                     worker.d.shutdown();
                 }

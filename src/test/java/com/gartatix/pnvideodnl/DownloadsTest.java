@@ -1,5 +1,6 @@
 package com.gartatix.pnvideodnl;
 
+import static com.gartatix.pnvideodnl.StartupTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +27,6 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,14 +79,6 @@ public class DownloadsTest {
     private Intent result(String name, String path) {
         return new Intent().putExtra("VideoName", name).putExtra("VideoExt", "mp4")
                 .putExtra("VideoUrl", "http://127.0.0.1:" + server.getAddress().getPort() + path);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The list's rows: file name, status and progress. */

@@ -8,6 +8,9 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +26,17 @@ public class StartupTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> !activity.progressDialog.isShowing());
         return activity;
+    }
+
+    /** Runs the main looper until the downloader's threads have given what is awaited. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            LockSupport.parkNanos(10_000_000);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     public static int tint(MainActivity activity) {
@@ -44,7 +56,5 @@ public class StartupTest {
         assertNotNull(activity.adBanner.request);
         assertNotNull(activity.notificationManager.getNotificationChannel("com.gartatix.pnvideodnl"));
         assertTrue(activity.downloadDir.endsWith(activity.getString(R.string.app_name)));
-        // the completed downloads were asked for, and their answer closed the progress dialog
-        assertFalse(activity.progressDialog.isShowing());
     }
 }

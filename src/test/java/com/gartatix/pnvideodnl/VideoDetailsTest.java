@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -51,7 +50,6 @@ public class VideoDetailsTest {
         assertEquals("http://127.0.0.1:9/sd", result.getStringExtra("VideoUrl"));
         assertEquals("webm", result.getStringExtra("VideoExt"));
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, main.downloadsAdapter.getItemCount());
+        StartupTest.await(() -> main.downloadsAdapter.getItemCount() == 1);
     }
 }
