@@ -166,9 +166,9 @@ public final class SiteVideoCallback implements ValueCallback {
                         sb = new StringBuilder();
                     } else {
                         sb.append("{");
-                        sb.append("\"title\": \"");
-                        sb.append(title);
-                        sb.append("\",");
+                        sb.append("\"title\": ");
+                        sb.append(new Gson().toJson(title));
+                        sb.append(",");
                         sb.append("\"thumbnail\": \"");
                         sb.append(thumbnail);
                         sb.append("\",");
@@ -264,9 +264,9 @@ public final class SiteVideoCallback implements ValueCallback {
                         sb = new StringBuilder();
                     } else {
                         sb.append("{");
-                        sb.append("\"title\": \"");
-                        sb.append(title);
-                        sb.append("\",");
+                        sb.append("\"title\": ");
+                        sb.append(new Gson().toJson(title));
+                        sb.append(",");
                         sb.append("\"thumbnail\": \"");
                         sb.append(thumbnail);
                         sb.append("\",");

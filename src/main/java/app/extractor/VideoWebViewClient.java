@@ -79,7 +79,7 @@ public class VideoWebViewClient extends WebViewClient {
                         "var player = document.getElementsByTagName(\"video\")[0];" +
                         "var result ='{ \"video_title\":\"'; " +
                         "if(player != null){" +
-                        "result += title; " +
+                        "result += JSON.stringify(title).slice(1, -1); " +
                         "result += '\",\"image_url\":\"'; " +
                         "result += player.poster; " +
                         "result += '\",\"video_duration\":\"'; " +
@@ -159,7 +159,7 @@ public class VideoWebViewClient extends WebViewClient {
                 "var player = document.getElementsByTagName(\"video\")[0];" +
                 "var result ='{ \"video_title\":\"'; " +
                 "if(player != null){" +
-                    "result += title; " +
+                    "result += JSON.stringify(title).slice(1, -1); " +
                     "result += '\",\"image_url\":\"'; " +
                     "result += player.poster; " +
                     "result += '\",\"video_duration\":\"'; " +
@@ -215,12 +215,12 @@ public class VideoWebViewClient extends WebViewClient {
 
                 break;
             case "pornhdvideos.net":
-                script = "(function() { var title = document.getElementsByTagName(\"title\")[0].innerHTML;var player = document.getElementById(\"videoPlayer\");var vids = $(\"#videoPlayer source\").attr(\"src\");var result ='{ \"video_title\":\"'; result += title; result += '\",\"image_url\":\"'; result += player.poster; result += '\",\"video_duration\":\"'; result += player.duration; result += '\",\"mediaDefinitions\":['; result += '{\"videoUrl\":\"'; result += vids; result += '\",\"quality\":\"Default Quality\"}]}'; return result;})();";
+                script = "(function() { var title = document.getElementsByTagName(\"title\")[0].innerHTML;var player = document.getElementById(\"videoPlayer\");var vids = $(\"#videoPlayer source\").attr(\"src\");var result ='{ \"video_title\":\"'; result += JSON.stringify(title).slice(1, -1); result += '\",\"image_url\":\"'; result += player.poster; result += '\",\"video_duration\":\"'; result += player.duration; result += '\",\"mediaDefinitions\":['; result += '{\"videoUrl\":\"'; result += vids; result += '\",\"quality\":\"Default Quality\"}]}'; return result;})();";
                 break;
             case "xvideos.com":
             case "xnxx.com":
                 // Emits one high and one low quality definition and no duration field.
-                script = "(function() { var result ='{ \"video_title\":\"'; result += html5player['video_title']; result += '\",\"image_url\":\"'; result += html5player['url_thumb']; result += '\",\"mediaDefinitions\":['; result += '{\"videoUrl\":\"'; result += html5player['url_high']; result += '\",\"quality\":\"High Quality\"},{\"videoUrl\":\"'; result += html5player['url_low']; result += '\",\"quality\":\"Low Quality\"}]}'; return result;})();";
+                script = "(function() { var result ='{ \"video_title\":\"'; result += JSON.stringify(String(html5player['video_title'])).slice(1, -1); result += '\",\"image_url\":\"'; result += html5player['url_thumb']; result += '\",\"mediaDefinitions\":['; result += '{\"videoUrl\":\"'; result += html5player['url_high']; result += '\",\"quality\":\"High Quality\"},{\"videoUrl\":\"'; result += html5player['url_low']; result += '\",\"quality\":\"Low Quality\"}]}'; return result;})();";
                 break;
             case "instagram.com":
                 break;

@@ -58,7 +58,7 @@ public class VideoInfoExtractor implements ma0, as0, a1_2 {
     if (formats.size() == 0) {
       return new StringBuilder();
     }
-    util.JsonWriter.append(strBuilder, "{\"title\": \"", title, "\",\"thumbnail\": \"", thumbnail);
+    util.JsonWriter.append(strBuilder, "{\"title\": ", new Gson().toJson(title), ",\"thumbnail\": \"", thumbnail);
     strBuilder.append("\",\"duration\": \"");
     strBuilder.append(duration);
     strBuilder.append("\",\"formats\": [");

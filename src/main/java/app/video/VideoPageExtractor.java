@@ -227,7 +227,8 @@ public class VideoPageExtractor implements vc, as0, f_2, a1_2 {
     t6_2 result = null;
     try {
       result = request.d.poll(5000L, TimeUnit.MILLISECONDS);
-    } catch (InterruptedException ignored) {
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
     }
     if (result == null) {
       result = qr1.a();

@@ -1,10 +1,12 @@
 package app.extractor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 
 import app.video.DurationParser;
 
@@ -105,22 +107,22 @@ public class ExtractionTest {
         // No mp4 definition: no usable format.
         page("https://pornhub.com/view?v=1", player("Hub", "65", "{'format':'hls','videoUrl':'h','quality':'1'}"));
         assertEnabled(false);
-        String two = "{'video_title':'X','image_url':'i','mediaDefinitions':[{'videoUrl':'h','quality':'High Quality'},"
+        String two = "{'video_title':'\\'X\\'','image_url':'i','mediaDefinitions':[{'videoUrl':'h','quality':'High Quality'},"
                 + "{'videoUrl':'l','quality':'Low Quality'}]}";
         page("https://www.xvideos.com/video1/x", two);
-        assertVideo("X", "High Quality", "Low Quality");
+        assertVideo("\"X\"", "High Quality", "Low Quality");
         web.getWebViewClient().onPageFinished(activity.webView, "https://www.google.com/search?q=x");
         assertEnabled(false);
         page("https://m.xnxx.com/video-1/x", two);
-        assertVideo("X", "High Quality", "Low Quality");
+        assertVideo("\"X\"", "High Quality", "Low Quality");
         page("https://xnxx.com/video-1/x", "{'video_title':'X','mediaDefinitions':[]}");
         assertEnabled(false);
-        page("https://www.pornhdvideos.net/v/1", player("HD", "'65'", ONE));
-        assertVideo("HD", "Default Quality");
+        page("https://www.pornhdvideos.net/v/1", player("\\'HD\\'", "'65'", ONE));
+        assertVideo("\"HD\"", "Default Quality");
         page("https://www.instagram.com/p/1/", null);
         assertEnabled(false);
-        page("https://www.instagram.com/p/1/", player("Insta", "'12.5'", ONE));
-        assertVideo("Insta", "Default Quality");
+        page("https://www.instagram.com/p/1/", player("In \\'sta\\'", "'12.5'", ONE));
+        assertVideo("In \"sta\"", "Default Quality");
         page("https://www.tiktok.com/@a/video/1", player("Tok", "'3'", ONE));
         assertVideo("Tok", "Default Quality");
         HttpServer server = vimeoConfig();
@@ -154,7 +156,7 @@ public class ExtractionTest {
     }
 
     @Test
-    public void bridgeTurnsDashManifestIntoFormats() {
+    public void bridgeTurnsDashManifestIntoFormats() throws Exception {
         String mpd = "<?xml version=\"1.0\"?><MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\">"
                 + "<Period duration=\"PT1M5.5S\"><AdaptationSet>"
                 + "<Representation id=\"1\" mimeType=\"video/mp4\" FBQualityLabel=\"720p\"><BaseURL>https://v/1.mp4</BaseURL></Representation>"
@@ -164,8 +166,13 @@ public class ExtractionTest {
                 + "<Representation id=\"4\" mimeType=\"audio/mp4\"><BaseURL>https://v/4.m4a</BaseURL></Representation>"
                 + "</AdaptationSet></Period></MPD>";
         MainActivity.VideoInfoBridge bridge = (MainActivity.VideoInfoBridge) web.getJavascriptInterface("Android");
-        bridge.sendJson(mpd, "Title", "https://m.facebook.com/watch");
-        assertVideo("Title", "Quality 720p", "Quality 360p");
+        // The page calls in on the bridge's own thread; the result reaches the views on the main thread.
+        Thread bridgeThread = new Thread(() -> bridge.sendJson(mpd, "Say \"hi\"", "https://m.facebook.com/watch"));
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(activity.currentVideo);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertVideo("Say \"hi\"", "Quality 720p", "Quality 360p");
         assertEquals("https://v/1.mp4", activity.currentVideo.getAsJsonArray("formats").get(0).getAsJsonObject().get("url").getAsString());
         assertEquals(65, activity.currentVideo.get("duration").getAsLong());
         bridge.sendJson("<MPD><Period", "Title", "https://m.facebook.com/watch");

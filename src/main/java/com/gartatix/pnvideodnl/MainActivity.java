@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements ExtractorListener
                     // ignore
                 } else {
                     result.append("{");
-                    result.append("\"title\": \"").append(title).append("\"").append(",");
+                    result.append("\"title\": ").append(new Gson().toJson(title)).append(",");
                     result.append("\"thumbnail\": \"").append(thumbnail).append("\"").append(",");
                     result.append("\"duration\": \"").append(duration).append("\"").append(",");
                     result.append("\"formats\": [");
@@ -365,8 +365,8 @@ public class MainActivity extends AppCompatActivity implements ExtractorListener
                 }
             }
 
-            // handle the ones with actual urls
-            handleExtractResult(MainActivity.this, result, url);
+            // handle the ones with actual urls, on the main thread: the bridge calls in on its own
+            runOnUiThread(() -> handleExtractResult(MainActivity.this, result, url));
         }
     }
 
