@@ -2,9 +2,6 @@ package app.extractor;
 
 import android.webkit.ValueCallback;
 
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.d1_2;
-
 import com.google.gson.Gson;
 
 import com.gartatix.pnvideodnl.MainActivity;
@@ -124,9 +121,9 @@ public final class SiteVideoCallback implements ValueCallback {
                         sb.append(thumbnail);
                         // Title and thumbnail are inserted as they came. The page script strips
                         // quotes and similar characters from the title beforehand.
-                        d1_2.d(sb, "\",\"duration\": \"", duration, "\",\"formats\": [");
+                        sb.append("\",\"duration\": \"").append(duration).append("\",\"formats\": [");
                         for (VideoFormat format : formats) {
-                            c1_2.b(format, sb, ",");
+                            sb.append(format).append(",");
                         }
                         // This is only reached with at least one format, so there is always a
                         // character to drop before "]}" closes the array.
@@ -177,7 +174,7 @@ public final class SiteVideoCallback implements ValueCallback {
                         sb.append("\",");
                         sb.append("\"formats\": [");
                         for (VideoFormat format : formats) {
-                            c1_2.b(format, sb, ",");
+                            sb.append(format).append(",");
                         }
                         sb.deleteCharAt(sb.length() - 1);
                         sb.append("]}");
@@ -224,9 +221,9 @@ public final class SiteVideoCallback implements ValueCallback {
                         sb.append("\",");
                         sb.append("\"thumbnail\": \"");
                         sb.append(thumbnail);
-                        d1_2.d(sb, "\",\"duration\": \"", duration, "\",\"formats\": [");
+                        sb.append("\",\"duration\": \"").append(duration).append("\",\"formats\": [");
                         for (VideoFormat format : formats) {
-                            c1_2.b(format, sb, ",");
+                            sb.append(format).append(",");
                         }
                         sb.deleteCharAt(sb.length() - 1);
                         sb.append("]}");
@@ -272,7 +269,7 @@ public final class SiteVideoCallback implements ValueCallback {
                         sb.append("\",");
                         sb.append("\"formats\": [");
                         for (VideoFormat format : formats) {
-                            c1_2.b(format, sb, ",");
+                            sb.append(format).append(",");
                         }
                         sb.deleteCharAt(sb.length() - 1);
                         sb.append("]}");

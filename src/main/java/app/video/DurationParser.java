@@ -21,21 +21,21 @@ public class DurationParser {
         switch(item) {
           case 'H':
             if(temp.length() == 1) {
-              temp = androidx.fragment.app.c1_2.a("0", temp);
+              temp = "0" + temp;
             }
             hours = temp;
             temp = "";
             break;
           case 'M':
             if(temp.length() == 1) {
-              temp = androidx.fragment.app.c1_2.a("0", temp);
+              temp = "0" + temp;
             }
             minutes = temp;
             temp = "";
             break;
           case 'S':
             if(temp.length() == 1) {
-              temp = androidx.fragment.app.c1_2.a("0", temp);
+              temp = "0" + temp;
             }
             seconds = temp;
             temp = "";

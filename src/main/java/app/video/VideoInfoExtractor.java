@@ -58,12 +58,12 @@ public class VideoInfoExtractor implements ma0, as0, a1_2 {
     if (formats.size() == 0) {
       return new StringBuilder();
     }
-    util.JsonWriter.append(strBuilder, "{\"title\": ", new Gson().toJson(title), ",\"thumbnail\": \"", thumbnail);
+    strBuilder.append("{\"title\": ").append(new Gson().toJson(title)).append(",\"thumbnail\": \"").append(thumbnail);
     strBuilder.append("\",\"duration\": \"");
     strBuilder.append(duration);
     strBuilder.append("\",\"formats\": [");
     for(VideoFormat format : formats) {
-      androidx.fragment.app.c1_2.b(format, strBuilder, ",");
+      strBuilder.append(format).append(",");
     }
     // Removes the comma after the last format. This relies on the check above, which guarantees at
     // least one format.

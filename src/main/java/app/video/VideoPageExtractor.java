@@ -68,7 +68,7 @@ public class VideoPageExtractor implements vc, as0, f_2, a1_2 {
     if(url.startsWith("https:") || url.startsWith("http:")) {
       // already has a scheme
     } else {
-      url = androidx.fragment.app.c1_2.a("https://", url);
+      url = "https://" + url;
     }
     try {
       // Fetching and parsing run inside the try. A network or JSON error ends the loop with
@@ -100,12 +100,12 @@ public class VideoPageExtractor implements vc, as0, f_2, a1_2 {
     if (formats.size() == 0) {
       return new StringBuilder();
     }
-    util.JsonWriter.append(strBuilder, "{\"title\": \"", title, "\",\"thumbnail\": \"", thumbnail);
+    strBuilder.append("{\"title\": \"").append(title).append("\",\"thumbnail\": \"").append(thumbnail);
     strBuilder.append("\",\"duration\": \"");
     strBuilder.append(duration);
     strBuilder.append("\",\"formats\": [");
     for(VideoFormat format : formats) {
-      androidx.fragment.app.c1_2.b(format, strBuilder, ",");
+      strBuilder.append(format).append(",");
     }
     // Removes the comma after the last format. This is only valid because the list is non-empty at
     // this point.
