@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's signals holder (not served).
 package c5;
 
-public final class q60 implements s60 {
+public final class q60 {
     public final String p;
     public final String q;
 

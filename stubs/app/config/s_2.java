@@ -1,12 +1,10 @@
-// Stand-in for the ads SDK's registry (not served): B holds the HTTP helper c, the settings g and the clock j.
+// Stand-in for the ads SDK's registry (not served): B holds the settings g and the clock j.
 package app.config;
 
 import d4.m1_2;
-import d4.s1_2;
 
 public final class s_2 {
     public static final s_2 B = new s_2();
-    public final s1_2 c = new s1_2();
     public final Settings g = new Settings();
     public final Clock j = new Clock();
 

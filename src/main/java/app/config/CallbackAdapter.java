@@ -3,8 +3,6 @@ package app.config;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.config.i_2;
-
 import c5.de0;
 import c5.dk1;
 import c5.eo1;
@@ -20,7 +18,6 @@ import c5.pp0;
 import c5.q60;
 import c5.ql2;
 import c5.qm1;
-import c5.s60;
 import c5.s70;
 import c5.sq0;
 import c5.sy1;
@@ -69,8 +66,7 @@ public final class CallbackAdapter implements fs1, sy1, sq0, nu0, tk1, xc1 {
 
   @Override
   public final void d(Object r) {
-    s60 resolver = (s60)target;
-    q60 holder = (q60) resolver;
+    q60 holder = (q60) target;
     ((k70) r).k3(new s70(holder.p, holder.q));
   }
 

@@ -1,7 +1,5 @@
 package app.config;
 
-import app.config.i_2;
-
 import c5.y7_2;
 
 public final class DeferredRequest implements Runnable {
@@ -10,8 +8,6 @@ public final class DeferredRequest implements Runnable {
 
   @Override
   public final void run() {
-    i_2 owner = this.owner;
-    boolean force = this.force;
     // Start time is taken before the call so the reported duration covers the failed attempt.
     long currentTimeMillis = System.currentTimeMillis();
     try {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.config.s_2;
-
 import c5.a80;
 import c5.w50;
 
@@ -52,7 +50,6 @@ public final class NavigationHandler {
         // Each non-empty entry has "{NAVIGATION_URL}" replaced by the URL-encoded url before it is
         // passed on.
         entry = entry.replace("{NAVIGATION_URL}", Uri.encode(url));
-        s1_2 utils = s_2.B.c;
         s1_2.m(this.context, "", entry);
       }
     }

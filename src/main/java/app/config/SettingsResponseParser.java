@@ -1,7 +1,5 @@
 package app.config;
 
-import app.config.s_2;
-
 import c5.bz1;
 import c5.fy1;
 import c5.l90;

@@ -35,9 +35,6 @@ public final class SiteVideoCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
-        VideoWebViewClient owner = this.owner;
-        String pageUrl = this.pageUrl;
-        String host = this.host;
         String value = (String) obj;
         Objects.requireNonNull(owner);
         // An empty value or the text "null" means the script produced no result, and both go to

@@ -24,8 +24,6 @@ public final class SocialVideoCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
-        VideoWebViewClient owner = this.owner;
-        String site = this.site;
         String value = (String) obj;
         Objects.requireNonNull(owner);
         // The value "null" is what comes back when the script returns nothing, such as when no

@@ -14,8 +14,6 @@ import i5.v9_2;
 import java.util.ArrayList;
 
 import m5.a1_2;
-import m5.b1_2;
-import m5.c1_2;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -82,7 +80,6 @@ public class VideoInfoExtractor implements ma0, as0, a1_2 {
 
   @Override
   public Object zza_3() {
-    b1_2 supplier = c1_2.b;
     return v9_2.q.zza_2().n();
   }
 

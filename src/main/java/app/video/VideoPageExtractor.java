@@ -16,7 +16,6 @@ import json.JsonUtils;
 import c5.fd;
 import c5.ia0;
 import c5.ja0;
-import c5.nc0;
 import c5.p02;
 import c5.p3_2;
 import c5.pr0;
@@ -46,12 +45,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Logger;
 
 import m5.a1_2;
-import m5.b1_2;
-import m5.c1_2;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -73,7 +70,7 @@ public class VideoPageExtractor implements vc, as0, f_2, a1_2 {
     try {
       // Fetching and parsing run inside the try. A network or JSON error ends the loop with
       // whatever formats were already collected.
-      JsonObject videoInfo = new com.google.gson.Gson().fromJson(net.UrlHelper.fetch(url), JsonObject.class);
+      JsonObject videoInfo = new Gson().fromJson(net.UrlHelper.fetch(url), JsonObject.class);
       title = videoInfo.getAsJsonObject("video").getAsJsonPrimitive("title").getAsString();
       thumbnail = videoInfo.getAsJsonObject("video").getAsJsonObject("thumbs").getAsJsonPrimitive("base").getAsString();
       duration = videoInfo.getAsJsonObject("video").getAsJsonPrimitive("duration").getAsString();
@@ -119,7 +116,6 @@ public class VideoPageExtractor implements vc, as0, f_2, a1_2 {
    */
   public static wz1 getKeyTemplate(String str) {
     try {
-      Logger logger = p02.a;
       ConcurrentMap<String, wz1> map;
       Map<String, wz1> templates;
       // Only the read of p02.g happens under the p02.class lock. The unmodifiable views still
@@ -129,10 +125,7 @@ public class VideoPageExtractor implements vc, as0, f_2, a1_2 {
         templates = Collections.unmodifiableMap(map);
       }
       if(!templates.containsKey(str)) {
-        StringBuilder sb = new StringBuilder(str.length() + 34);
-        sb.append("cannot find key template: ");
-        sb.append(str);
-        throw new GeneralSecurityException(sb.toString());
+        throw new GeneralSecurityException("cannot find key template: " + str);
       }
       Map<String, wz1> current;
       synchronized (p02.class) {
@@ -182,13 +175,11 @@ public class VideoPageExtractor implements vc, as0, f_2, a1_2 {
 
   @Override
   public Object zza_3() {
-    b1_2 supplier = c1_2.b;
     return (int)v9_2.q.zza_2().Q();
   }
 
   @Override
   public uc[] zza() {
-    int i = nc0.L;
     return new uc[]{new wd(), new fd(0), new td(0)};
   }
 
