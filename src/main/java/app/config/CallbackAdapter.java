@@ -28,8 +28,6 @@ import c5.xc1;
 
 import d4.i1_2;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 /**
  * A single adapter for several callback interfaces. Each method casts target to the type it
  * expects, and kind selects the branch in h and t. A mismatched target throws ClassCastException.
@@ -100,7 +98,7 @@ public final class CallbackAdapter implements fs1, sy1, sq0, nu0, tk1, xc1 {
     // installs the lk0 source.
     switch(kind) {
       case 1: {
-        ((AtomicInteger) ((vu0) this.target).q).set(1);
+        ((vu0) this.target).q.set(1);
         return;
       }
       case 3: {
@@ -108,10 +106,7 @@ public final class CallbackAdapter implements fs1, sy1, sq0, nu0, tk1, xc1 {
         try {
           ((eo1) this.target).d_5(database);
         } catch (Exception e) {
-          String prefix = "Error executing function on offline signal database: ";
-          String message = String.valueOf(e.getMessage());
-          // String.valueOf turns a null message into "null", so the message is never empty here.
-          i1_2.g(message.length() != 0 ? prefix.concat(message) : new String(prefix));
+          i1_2.g("Error executing function on offline signal database: " + e.getMessage());
           return;
         }
         return;
@@ -142,12 +137,11 @@ public final class CallbackAdapter implements fs1, sy1, sq0, nu0, tk1, xc1 {
     // kind 1 records failure as -1. Every other kind only logs the offline-database message.
     switch(this.kind) {
       case 1: {
-        ((AtomicInteger) ((vu0) this.target).q).set(-1);
+        ((vu0) this.target).q.set(-1);
         return;
       }
       default: {
-        String message = String.valueOf(th.getMessage());
-        i1_2.g(message.length() != 0 ? "Failed to get offline signal database: ".concat(message) : new String("Failed to get offline signal database: "));
+        i1_2.g("Failed to get offline signal database: " + th.getMessage());
         return;
       }
     }

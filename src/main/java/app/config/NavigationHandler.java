@@ -31,10 +31,9 @@ public final class NavigationHandler {
     if (url == null) {
       url = "";
     }
-    a80 iMongoUrlLookupService = this.provider;
     // When a provider is set, it handles navigation entirely and adConfig is ignored.
-    if(iMongoUrlLookupService != null) {
-      iMongoUrlLookupService.a(url, null, 3);
+    if(this.provider != null) {
+      this.provider.a(url, null, 3);
       return;
     }
     w50 config = this.adConfig;
@@ -63,7 +62,6 @@ public final class NavigationHandler {
   }
 
   public final boolean isEnabled() {
-    a80 iMongoUrlLookupService = this.provider;
-    return (iMongoUrlLookupService != null && iMongoUrlLookupService.zza().u) || this.adConfig.p;
+    return (this.provider != null && this.provider.zza().u) || this.adConfig.p;
   }
 }

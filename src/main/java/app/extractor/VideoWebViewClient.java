@@ -126,9 +126,8 @@ public class VideoWebViewClient extends WebViewClient {
                 return;
         }
 
-        MainActivity mainActivity = this.activity;
         // The previous video state is cleared before the new result arrives.
-        mainActivity.resetVideo();
+        activity.resetVideo();
         activity.webView.evaluateJavascript(alternative, new SocialVideoCallback(this, host));
     }
 
@@ -147,8 +146,7 @@ public class VideoWebViewClient extends WebViewClient {
         String host = UrlHelper.getHost(s);
         // A finished google.com page is reported as an extraction failure and gets no script.
         if (host.equals("google.com")) {
-            MainActivity mainActivity2 = this.activity;
-            mainActivity2.reportError(mainActivity2.context, new Throwable("Fail to extract"), s);
+            activity.reportError(activity.context, new Throwable("Fail to extract"), s);
             return;
         }
 
@@ -285,7 +283,7 @@ public class VideoWebViewClient extends WebViewClient {
     public final boolean handleNavigation(final WebView webView, final String s) {
         try {
             // Only the host is logged. A malformed URL is printed and the checks below still run.
-            Analytics.trackEvent(new URL(s.toString()).getHost());
+            Analytics.trackEvent(new URL(s).getHost());
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -293,7 +291,7 @@ public class VideoWebViewClient extends WebViewClient {
         boolean valid;
         // Empty URLs and any URL containing youtube.com or youtu.be are invalid. Other URLs pass
         // if they match WEB_URL, or if they are http or https URLs that java.net.URL accepts.
-        if (!TextUtils.isEmpty(s) && !s.toString().contains("youtube.com") && !s.toString().contains("youtu.be")) {
+        if (!TextUtils.isEmpty(s) && !s.contains("youtube.com") && !s.contains("youtu.be")) {
             valid = Patterns.WEB_URL.matcher(s).matches();
             if (!valid) {
                 final String candidate = "" + s;
@@ -319,8 +317,7 @@ public class VideoWebViewClient extends WebViewClient {
             // shows the notice and skips resetting the video.
             return false;
         }
-        MainActivity mainActivity = this.activity;
-        mainActivity.resetVideo();
+        activity.resetVideo();
         return false;
     }
 

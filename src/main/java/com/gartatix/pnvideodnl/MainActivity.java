@@ -165,8 +165,7 @@ public class MainActivity extends AppCompatActivity implements ExtractorListener
             if (formatArray != null) {
                 Iterator iterator = formatArray.iterator();
                 while(iterator.hasNext()) {
-                    Object element = iterator.next();
-                    JsonObject format = (JsonObject)element;
+                    JsonObject format = (JsonObject) iterator.next();
                     JsonUtils.getString(format, "format");
                     String str = JsonUtils.getString(format, "url");
                     JsonUtils.getString(format, "acodec", "unknown");
@@ -772,7 +771,6 @@ public class MainActivity extends AppCompatActivity implements ExtractorListener
                         videoName + "." + videoExt);
 
                 if (output.exists()) {
-                    System.currentTimeMillis();
                     output = new File(directory,
                             videoName + "_" +
                                     (new Date()).toGMTString()
@@ -785,7 +783,6 @@ public class MainActivity extends AppCompatActivity implements ExtractorListener
                 n_2 request = new n_2(videoUrl, filePath);
                 request.q_3 = -1591775291;
 
-                b9.d_2 downloader = this.downloader;
                 downloader.p(request, EnqueueCallback.INSTANCE, EnqueueErrorCallback.INSTANCE);
 
                 progressDialog.hide();
